@@ -25,14 +25,13 @@ public class YourTime extends JavaPlugin {
     @Override
     public void onEnable() {
         PluginDescriptionFile pdfFile = this.getDescription();
-        // Name and version are joined with no space between them.
-        this.logger.info(pdfFile.getName() + pdfFile.getVersion() + " has been enabled");
+        this.logger.info(pdfFile.getName() + " " + pdfFile.getVersion() + " has been enabled");
     }
 
     @Override
     public void onDisable() {
         PluginDescriptionFile pdfFile = this.getDescription();
-        this.logger.info(pdfFile.getName() + "version " + pdfFile.getVersion() + " has been disabled");
+        this.logger.info(pdfFile.getName() + " version " + pdfFile.getVersion() + " has been disabled");
     }
 
     @Override
@@ -156,8 +155,6 @@ public class YourTime extends JavaPlugin {
             }
         }
 
-        // Every path ends here, so Bukkit also sends the command's usage text from plugin.yml
-        // after any message above.
-        return false;
+        return true;
     }
 }

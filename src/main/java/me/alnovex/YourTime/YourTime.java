@@ -36,7 +36,7 @@ public class YourTime extends JavaPlugin {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-        final Player player = (Player) sender;
+        final CommandSender player = sender;
 
         // Morning \\
         if (commandLabel.equalsIgnoreCase("morning")) {

@@ -9,12 +9,12 @@ import java.util.List;
 import java.util.logging.Logger;
 
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// Runs the plugin on the stand-in server, loaded from the build's own plugin.yml.
 class YourTimeTest {
 
     private static final PrintStream CONSOLE = System.out;
@@ -37,7 +37,7 @@ class YourTimeTest {
         System.setOut(CONSOLE);
     }
 
-    private String run(Player sender, String line) {
+    private String run(CommandSender sender, String line) {
         shown.reset();
         server.dispatch(sender, line);
         return shown.toString();
@@ -52,6 +52,8 @@ class YourTimeTest {
                     + "[Alice] [YourTime]: Bob time was set to " + command[0] + "!\n", run(alice, command[0] + " bob"));
             assertEquals(Long.parseLong(command[1]), bob.getPlayerTime());
         }
+        run(server.console, "morning Bob");
+        assertEquals(0, bob.getPlayerTime());
     }
 
     @Test

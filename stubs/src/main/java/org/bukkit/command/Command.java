@@ -1,9 +1,6 @@
 // Stand-in for the Bukkit API, which no registry here serves.
 package org.bukkit.command;
 
-/**
- * A command as a plugin.yml declares it.
- */
 public class Command {
 
     private final String usage;

@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API, which no registry here serves.
 package org.bukkit.command;
 
+import org.bukkit.Server;
+
 public interface CommandSender {
 
     void sendMessage(String message);
@@ -8,4 +10,6 @@ public interface CommandSender {
     boolean hasPermission(String permission);
 
     String getName();
+
+    Server getServer();
 }

@@ -1,6 +1,4 @@
-// Stand-in for the Bukkit API, which no registry here serves. Messages and changes of the sky
-// show on the console with the player's name in front, colour codes dropped, as a client would
-// show them.
+// Stand-in for the Bukkit API, which no registry here serves. It prints what the player sees.
 package org.bukkit.entity;
 
 import java.util.Set;
@@ -37,6 +35,7 @@ public class Player implements CommandSender {
         return name;
     }
 
+    @Override
     public Server getServer() {
         return server;
     }

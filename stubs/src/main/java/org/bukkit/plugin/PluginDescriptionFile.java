@@ -8,9 +8,6 @@ import java.util.Map;
 import org.bukkit.command.Command;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * What a plugin.yml says of its plugin.
- */
 public class PluginDescriptionFile {
 
     private final String name;

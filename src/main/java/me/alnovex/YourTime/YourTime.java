@@ -36,7 +36,6 @@ public class YourTime extends JavaPlugin {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-        final CommandSender player = sender;
 
         // Morning \\
         if (commandLabel.equalsIgnoreCase("morning")) {
@@ -48,7 +47,7 @@ public class YourTime extends JavaPlugin {
 
                 }
                 if (args.length == 1) {
-                    final Player target = player.getServer().getPlayer(args[0]);
+                    final Player target = sender.getServer().getPlayer(args[0]);
                     // getPlayer returns null when no online player matches the argument.
                     if (target != null) {
                         // false makes this an absolute time held at tick 0, sunrise of the
@@ -56,7 +55,7 @@ public class YourTime extends JavaPlugin {
                         target.setPlayerTime(0, false);
                         target.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.AQUA
                                 + sender.getName() + " has set your time to morning!");
-                        player.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.AQUA
+                        sender.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.AQUA
                                 + target.getName() + " time was set to morning!");
                     } else {
                         sender.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.BLUE + " Player not found!");
@@ -78,13 +77,13 @@ public class YourTime extends JavaPlugin {
 
                 }
                 if (args.length == 1) {
-                    final Player target = player.getServer().getPlayer(args[0]);
+                    final Player target = sender.getServer().getPlayer(args[0]);
                     if (target != null) {
                         // Tick 6000 is noon, held fixed rather than added to world time.
                         target.setPlayerTime(6000, false);
                         target.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.AQUA
                                 + sender.getName() + " has set your time to day!");
-                        player.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.AQUA
+                        sender.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.AQUA
                                 + target.getName() + " time was set to day!");
                     } else {
                         sender.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.BLUE + " Player not found!");
@@ -106,13 +105,13 @@ public class YourTime extends JavaPlugin {
 
                 }
                 if (args.length == 1) {
-                    final Player target = player.getServer().getPlayer(args[0]);
+                    final Player target = sender.getServer().getPlayer(args[0]);
                     if (target != null) {
                         // Tick 18000 is midnight, held fixed rather than added to world time.
                         target.setPlayerTime(18000, false);
                         target.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.AQUA
                                 + sender.getName() + " has set your time to night!");
-                        player.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.AQUA
+                        sender.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.AQUA
                                 + target.getName() + " time was set to night!");
                     } else {
                         sender.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.BLUE + " Player not found!");
@@ -134,14 +133,14 @@ public class YourTime extends JavaPlugin {
 
                 }
                 if (args.length == 1) {
-                    final Player target = player.getServer().getPlayer(args[0]);
+                    final Player target = sender.getServer().getPlayer(args[0]);
                     if (target != null) {
                         // Drops the per-player override so this player's sky follows the world
                         // clock again.
                         target.resetPlayerTime();
                         target.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.AQUA
                                 + sender.getName() + " has reset your time!");
-                        player.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.AQUA
+                        sender.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.AQUA
                                 + target.getName() + " time was reset!");
                     } else {
                         sender.sendMessage(ChatColor.GREEN + "[YourTime]: " + ChatColor.BLUE + " Player not found!");
